@@ -1,0 +1,11 @@
+// Stand-in for Google Mobile Ads' AdRequest (no reachable registry serves play-services-ads).
+package com.google.android.gms.ads;
+
+public class AdRequest {
+
+    public static class Builder {
+        public AdRequest build() {
+            return new AdRequest();
+        }
+    }
+}
