@@ -1,6 +1,8 @@
 package com.prisanex.yletterwallpaper;
 
+import android.database.Cursor;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.RelativeLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -12,10 +14,12 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonArrayRequest;
 import com.android.volley.toolbox.Volley;
+import com.prisanex.yletterwallpaper.Classes.Favourite;
 import com.prisanex.yletterwallpaper.Classes.GlobleFun;
 import com.prisanex.yletterwallpaper.Classes.InterstitialAds;
 import com.prisanex.yletterwallpaper.Classes.LoadMoreImage;
 import com.prisanex.yletterwallpaper.Classes.ModelImage;
+import com.prisanex.yletterwallpaper.Classes.SubCategory_Adapter;
 import com.prisanex.yletterwallpaper.Classes.Unity_Ads;
 import com.unity3d.ads.UnityAds;
 
@@ -34,6 +38,7 @@ public class ActivityNavigation extends AppCompatActivity {
     LoadMoreImage loadMoreImage;
     RequestQueue queue;
     Unity_Ads unity_ads;
+    Favourite favourite;
     int page = 1;
     boolean isLoading = false;
 
@@ -41,6 +46,7 @@ public class ActivityNavigation extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_navigation);
+        favourite = new Favourite(this);
 
         UnityAds.initialize(getApplicationContext(), "YOUR_GAME_ID", false);
         unity_ads = new Unity_Ads(this);
@@ -108,5 +114,27 @@ public class ActivityNavigation extends AppCompatActivity {
     protected void onRestart() {
         super.onRestart();
         unity_ads.ShowInterstitial();
+        if (findViewById(R.id.rv_fav).getVisibility() == View.VISIBLE) {
+            showFavourites(null);
+        }
+    }
+
+    public void showWallpapers(View view) {
+        findViewById(R.id.recyclerView).setVisibility(View.VISIBLE);
+        findViewById(R.id.rv_fav).setVisibility(View.GONE);
+    }
+
+    public void showFavourites(View view) {
+        List<ModelImage> favList = new ArrayList<>();
+        Cursor cursor = favourite.getAllFavData();
+        while (cursor.moveToNext()) {
+            // columns: GID, GTITLE, GIMAGE_SML, GIMAGE
+            favList.add(new ModelImage(cursor.getString(1), cursor.getString(3), cursor.getString(2)));
+        }
+        cursor.close();
+        RecyclerView rv_fav = findViewById(R.id.rv_fav);
+        rv_fav.setAdapter(new SubCategory_Adapter(this, favList));
+        rv_fav.setVisibility(View.VISIBLE);
+        findViewById(R.id.recyclerView).setVisibility(View.GONE);
     }
 }

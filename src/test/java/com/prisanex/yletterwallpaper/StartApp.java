@@ -22,7 +22,7 @@ public class StartApp {
         ApiServer server = new ApiServer(new File("stubs/wallpapers"));
         ActivityNavigation.api_url = server.url() + "api/";
         ActivityNavigation activity = Robolectric.buildActivity(ActivityNavigation.class).setup().get();
-        BrowseTest.idleUntil(() -> activity.imageList.size() > 0 && activity.imageList.get(0) != null);
+        AppTest.idleUntil(() -> activity.imageList.size() > 0 && activity.imageList.get(0) != null);
         RecyclerView grid = activity.findViewById(R.id.recyclerView);
         System.out.println(activity.getTitle() + ": " + activity.imageList.size() + " wallpapers, "
                 + grid.getChildCount() + " tiles on the screen");

@@ -74,6 +74,7 @@ public class FirebaseMessageReceiver extends FirebaseMessagingService {
                          .setVibrate(new long[]{1000, 1000, 1000, 1000, 1000})
                         .setOnlyAlertOnce(true)
                         .setStyle(new NotificationCompat.DecoratedCustomViewStyle())
+                        .setCustomContentView(getCustomDesign(title, message, image))
                         .setDefaults(Notification.DEFAULT_ALL)
                         .setContentIntent(pendingIntent);
 
@@ -97,7 +98,7 @@ public class FirebaseMessageReceiver extends FirebaseMessagingService {
     public void sendRegistrationToServer(final String token) {
         RequestQueue queue = Volley.newRequestQueue(this);
             StringRequest strReq = new StringRequest(Request.Method.GET,
-                    "http://wallpapers.example/api/SetDevice.php", new Response.Listener<String>() {
+                    ActivityNavigation.api_url + "SetDevice.php", new Response.Listener<String>() {
 
                 @Override
                 public void onResponse(String response) {

@@ -5,10 +5,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.net.ConnectivityManager;
 import android.os.Looper;
+import android.view.View;
+import android.widget.CheckBox;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -17,6 +21,9 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import org.robolectric.RuntimeEnvironment;
 
+import com.google.firebase.messaging.RemoteMessage;
+import com.prisanex.yletterwallpaper.Classes.Favourite;
+import com.prisanex.yletterwallpaper.Classes.FirebaseMessageReceiver;
 import com.prisanex.yletterwallpaper.Classes.GlobleFun;
 import com.prisanex.yletterwallpaper.Classes.InterstitialAds;
 import com.prisanex.yletterwallpaper.Classes.LoadMoreImage;
@@ -28,7 +35,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNotificationManager;
 
 import java.io.File;
 import java.time.Duration;
@@ -38,7 +47,7 @@ import java.util.function.BooleanSupplier;
 import apiserver.ApiServer;
 
 @RunWith(RobolectricTestRunner.class)
-public class BrowseTest {
+public class AppTest {
     ApiServer server;
 
     @Before
@@ -134,5 +143,68 @@ public class BrowseTest {
         facebook.packageName = "com.facebook.katana";
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(facebook);
         assertTrue(GlobleFun.checkFbInstalled(RuntimeEnvironment.getApplication()));
+    }
+
+    @Test
+    public void marksAndUnmarksTheOpenWallpaper() {
+        Intent intent = new Intent().putExtra("img_name", "B").putExtra("small_img", "s.png").putExtra("large_img", "l.png");
+        CheckBox mark = Robolectric.buildActivity(ActivityDisplayImage.class, intent).setup().get().findViewById(R.id.chk_fav);
+        Favourite favourite = new Favourite(RuntimeEnvironment.getApplication());
+        mark.performClick();
+        assertTrue(favourite.isFavourite("B"));
+        assertFalse(favourite.isFavourite("C"));
+
+        mark = Robolectric.buildActivity(ActivityDisplayImage.class, intent).setup().get().findViewById(R.id.chk_fav);
+        assertTrue(mark.isChecked());
+        mark.performClick();
+        assertFalse(favourite.isFavourite("B"));
+    }
+
+    @Test
+    public void listsTheFavouritesAndOpensOne() throws Exception {
+        Favourite favourite = new Favourite(RuntimeEnvironment.getApplication());
+        favourite.addToFav("B", "s.png", "l.png");
+        ActivityController<ActivityNavigation> controller = Robolectric.buildActivity(ActivityNavigation.class).setup();
+        ActivityNavigation activity = controller.get();
+        activity.findViewById(R.id.btn_favourites).performClick();
+        RecyclerView favourites = activity.findViewById(R.id.rv_fav);
+        idleUntil(() -> favourites.getChildCount() == 1);
+        favourites.getChildAt(0).findViewById(R.id.relativ).performClick();
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ActivityDisplayImage.class.getName(), intent.getComponent().getClassName());
+        assertEquals("B", intent.getStringExtra("img_name"));
+        assertEquals("s.png", intent.getStringExtra("small_img"));
+        assertEquals("l.png", intent.getStringExtra("large_img"));
+
+        favourite.removeToFav("B");
+        controller.pause().stop().restart().start().resume();
+        assertEquals(0, favourites.getAdapter().getItemCount());
+        activity.findViewById(R.id.btn_wallpapers).performClick();
+        assertEquals(View.GONE, favourites.getVisibility());
+        assertEquals(ApiServer.PAGE_SIZE, ((RecyclerView) activity.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aMessageWithANotificationShowsIt() {
+        FirebaseMessageReceiver receiver = Robolectric.buildService(FirebaseMessageReceiver.class).create().get();
+        ShadowNotificationManager notifications = shadowOf(receiver.getSystemService(NotificationManager.class));
+        receiver.onMessageReceived(new RemoteMessage());
+        assertEquals(0, notifications.size());
+
+        receiver.onMessageReceived(new RemoteMessage("New wallpapers", "Ten letters", "http://127.0.0.1/y.png"));
+        Notification notification = notifications.getAllNotifications().get(0);
+        assertEquals("notification_channel", notification.getChannelId());
+        assertEquals("New wallpapers", notification.extras.getString(Notification.EXTRA_TITLE));
+        assertEquals("Ten letters", notification.extras.getString(Notification.EXTRA_TEXT));
+        assertEquals(R.layout.notification, notification.contentView.getLayoutId());
+        Intent open = shadowOf(notification.contentIntent).getSavedIntent();
+        assertEquals(ActivityNavigation.class.getName(), open.getComponent().getClassName());
+    }
+
+    @Test
+    public void aNewTokenIsRegisteredWithTheServer() throws Exception {
+        Robolectric.buildService(FirebaseMessageReceiver.class).create().get().onNewToken("token-1");
+        idleUntil(() -> server.devices.containsKey("token-1"));
+        assertEquals("YOUR_APP_ID", server.devices.get("token-1"));
     }
 }
