@@ -19,7 +19,6 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import org.robolectric.RuntimeEnvironment;
 
 import com.google.firebase.messaging.RemoteMessage;
 import com.prisanex.yletterwallpaper.Classes.Favourite;
@@ -35,6 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNotificationManager;
@@ -72,7 +72,7 @@ public class AppTest {
     }
 
     static ActivityNavigation startWithFirstPage() throws InterruptedException {
-        final ActivityNavigation activity = Robolectric.buildActivity(ActivityNavigation.class).setup().get();
+        ActivityNavigation activity = Robolectric.buildActivity(ActivityNavigation.class).setup().get();
         idleUntil(() -> LoadMoreImage.mItemList.size() == ApiServer.PAGE_SIZE && LoadMoreImage.mItemList.get(0) != null);
         return activity;
     }

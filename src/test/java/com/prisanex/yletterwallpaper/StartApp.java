@@ -6,7 +6,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
@@ -21,13 +20,11 @@ public class StartApp {
     public void start() throws Exception {
         ApiServer server = new ApiServer(new File("stubs/wallpapers"));
         ActivityNavigation.api_url = server.url() + "api/";
-        ActivityNavigation activity = Robolectric.buildActivity(ActivityNavigation.class).setup().get();
-        AppTest.idleUntil(() -> activity.imageList.size() > 0 && activity.imageList.get(0) != null);
+        ActivityNavigation activity = AppTest.startWithFirstPage();
         RecyclerView grid = activity.findViewById(R.id.recyclerView);
-        System.out.println(activity.getTitle() + ": " + activity.imageList.size() + " wallpapers, "
-                + grid.getChildCount() + " tiles on the screen");
+        System.out.println(activity.getTitle() + ": " + activity.imageList.size() + " wallpapers, " + grid.getChildCount() + " on the screen:");
         for (int i = 0; i < grid.getChildCount(); i++) {
-            System.out.println("  tile " + i + ": " + ((TextView) grid.getChildAt(i).findViewById(R.id.txt_subtitle)).getText());
+            System.out.println("  " + ((TextView) grid.getChildAt(i).findViewById(R.id.txt_subtitle)).getText());
         }
         server.stop();
     }
