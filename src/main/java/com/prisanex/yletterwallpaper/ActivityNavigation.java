@@ -104,6 +104,7 @@ public class ActivityNavigation extends AppCompatActivity {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                // isLoading stays set, so a failing server is not asked again and again
                 imageList.remove(imageList.size() - 1);
                 loadMoreImage.notifyDataSetChanged();
             }
