@@ -9,10 +9,12 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
+import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -20,6 +22,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.firebase.messaging.RemoteMessage;
 import com.prisanex.yletterwallpaper.Classes.Favourite;
 import com.prisanex.yletterwallpaper.Classes.FirebaseMessageReceiver;
@@ -124,9 +127,11 @@ public class AppTest {
         assertEquals(server.url() + "wallpapers/small/B.png", intent.getStringExtra("small_img"));
         assertEquals(server.url() + "wallpapers/large/B.png", intent.getStringExtra("large_img"));
 
+        InterstitialAd ad = InterstitialAds.mInterstitialAd;
         ActivityDisplayImage display = Robolectric.buildActivity(ActivityDisplayImage.class, intent).setup().get();
         assertEquals("B", ((TextView) display.findViewById(R.id.txt_name)).getText().toString());
-        assertTrue(InterstitialAds.mInterstitialAd.shown);
+        assertTrue(ad.shown);
+        assertFalse(InterstitialAds.mInterstitialAd.shown); // a fresh ad for the next wallpaper
     }
 
     @Test
@@ -191,12 +196,14 @@ public class AppTest {
         receiver.onMessageReceived(new RemoteMessage());
         assertEquals(0, notifications.size());
 
-        receiver.onMessageReceived(new RemoteMessage("New wallpapers", "Ten letters", "http://127.0.0.1/y.png"));
+        receiver.onMessageReceived(new RemoteMessage("New wallpapers", "Ten letters", server.url() + "wallpapers/small/A.png"));
         Notification notification = notifications.getAllNotifications().get(0);
         assertEquals("notification_channel", notification.getChannelId());
         assertEquals("New wallpapers", notification.extras.getString(Notification.EXTRA_TITLE));
         assertEquals("Ten letters", notification.extras.getString(Notification.EXTRA_TEXT));
         assertEquals(R.layout.notification, notification.contentView.getLayoutId());
+        ImageView icon = notification.contentView.apply(receiver, null).findViewById(R.id.icon);
+        assertEquals(9, ((BitmapDrawable) icon.getDrawable()).getBitmap().getWidth()); // A.png, fetched from its address
         Intent open = shadowOf(notification.contentIntent).getSavedIntent();
         assertEquals(ActivityNavigation.class.getName(), open.getComponent().getClassName());
     }

@@ -6,6 +6,7 @@ import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Build;
 import android.util.Log;
@@ -25,6 +26,9 @@ import com.google.firebase.messaging.RemoteMessage;
 import com.prisanex.yletterwallpaper.ActivityNavigation;
 import com.prisanex.yletterwallpaper.R;
 
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -48,7 +52,13 @@ public class FirebaseMessageReceiver extends FirebaseMessagingService {
                 R.layout.notification);
         remoteViews.setTextViewText(R.id.title, title);
         remoteViews.setTextViewText(R.id.message, message);
-        remoteViews.setImageViewBitmap(R.id.icon, BitmapFactory.decodeFile(image));
+        Bitmap icon = null;
+        try (InputStream in = new URL(image).openStream()) {
+            icon = BitmapFactory.decodeStream(in);
+        } catch (IOException e) {
+            // no image, or it can't be had: the icon stays empty
+        }
+        remoteViews.setImageViewBitmap(R.id.icon, icon);
 
         return remoteViews;
     }

@@ -35,6 +35,8 @@ public class InterstitialAds {
     public static void ShowIAd(Activity context) {
         if (mInterstitialAd != null) {
             mInterstitialAd.show(context);
+            mInterstitialAd = null;
+            new InterstitialAds().LoadIAd(context);
         } else {
             Log.d("TAG", "The interstitial ad wasn't ready yet.");
         }

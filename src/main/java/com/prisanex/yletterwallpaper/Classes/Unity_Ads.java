@@ -65,11 +65,13 @@ public class Unity_Ads {
     public void ShowInterstitial(){
 
         if (m_IsReady){
+            m_IsReady=false;
 
             UnityAds.show(activity, ActivityNavigation.ad_inter, new IUnityAdsShowListener() {
                 @Override
                 public void onUnityAdsShowFailure(String placementId, UnityAds.UnityAdsShowError error, String message) {
                     Log.d("LOGTAG","AdsShowInter: "+placementId);
+                    loadAD();
                 }
 
                 @Override
