@@ -37,7 +37,7 @@ public class ActivityDisplayImage extends AppCompatActivity {
                 if (isChecked) {
                     favourite.addToFav(img_name, small_img, large_img);
                 } else {
-                    favourite.removeToFav(img_name);
+                    favourite.removeFromFav(img_name);
                 }
             }
         });

@@ -181,7 +181,7 @@ public class AppTest {
         assertEquals("s.png", intent.getStringExtra("small_img"));
         assertEquals("l.png", intent.getStringExtra("large_img"));
 
-        favourite.removeToFav("B");
+        favourite.removeFromFav("B");
         controller.pause().stop().restart().start().resume();
         assertEquals(0, favourites.getAdapter().getItemCount());
         activity.findViewById(R.id.btn_wallpapers).performClick();

@@ -26,16 +26,16 @@ public class Favourite extends SQLiteOpenHelper {
     }
 
     @Override
-    public void onUpgrade(SQLiteDatabase db, int i, int i1) {
+    public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
         db.execSQL("DROP TABLE IF EXISTS " + TABLE_FAV);
         onCreate(db);
     }
 
-    public boolean addToFav(String title, String smallImge, String largeImage) {
+    public boolean addToFav(String title, String smallImage, String largeImage) {
         SQLiteDatabase db = this.getWritableDatabase();
         ContentValues cv = new ContentValues();
         cv.put(TITLE, title);
-        cv.put(IMAGE_SML, smallImge);
+        cv.put(IMAGE_SML, smallImage);
         cv.put(IMAGE, largeImage);
 
         return db.insert(TABLE_FAV, null, cv) != -1;
@@ -46,19 +46,19 @@ public class Favourite extends SQLiteOpenHelper {
         return db.rawQuery("SELECT  * FROM " + TABLE_FAV, null);
     }
 
-    public void removeToFav(String title) {
+    public void removeFromFav(String title) {
         SQLiteDatabase db = this.getWritableDatabase();
         db.delete(TABLE_FAV, TITLE + "=?", new String[]{String.valueOf(title)});
     }
 
-    public boolean isFavourite(String userid) {
-        SQLiteDatabase db1 = this.getWritableDatabase();
-        Cursor cursordummy = db1.rawQuery("SELECT  * FROM " + TABLE_FAV + " where " + TITLE + "=?", new String[]{String.valueOf(userid)});
-        if (cursordummy.getCount() <= 0) {
-            cursordummy.close();
+    public boolean isFavourite(String title) {
+        SQLiteDatabase db = this.getWritableDatabase();
+        Cursor cursor = db.rawQuery("SELECT  * FROM " + TABLE_FAV + " where " + TITLE + "=?", new String[]{String.valueOf(title)});
+        if (cursor.getCount() <= 0) {
+            cursor.close();
             return false;
         }
-        cursordummy.close();
+        cursor.close();
         return true;
     }
 
