@@ -3,7 +3,6 @@ package com.prisanex.yletterwallpaper;
 import android.database.Cursor;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.RelativeLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -51,7 +50,7 @@ public class ActivityNavigation extends AppCompatActivity {
         UnityAds.initialize(getApplicationContext(), "YOUR_GAME_ID", false);
         unity_ads = new Unity_Ads(this);
         unity_ads.loadAD();
-        unity_ads.ShowBanner((RelativeLayout) findViewById(R.id.wrapperBanner));
+        unity_ads.ShowBanner(findViewById(R.id.wrapperBanner));
         new InterstitialAds().LoadIAd(this);
 
         if (!GlobleFun.isNetworkAvailable(this)) {

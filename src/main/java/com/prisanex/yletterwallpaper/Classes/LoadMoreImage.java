@@ -107,11 +107,11 @@ private static class ItemViewHolder extends RecyclerView.ViewHolder {
     public RelativeLayout relativ;
     public ItemViewHolder(View view) {
         super(view);
-        txt_subid=(TextView)view.findViewById(R.id.txt_subid);
-        txt_subtitle=(TextView)view.findViewById(R.id.txt_subtitle);
-        img_subsmall=(ImageView) view.findViewById(R.id.img_subsmall);
-        img_sublarge=(TextView)view.findViewById(R.id.img_sublarge);
-        relativ=(RelativeLayout)view.findViewById(R.id.relativ);
+        txt_subid=view.findViewById(R.id.txt_subid);
+        txt_subtitle=view.findViewById(R.id.txt_subtitle);
+        img_subsmall=view.findViewById(R.id.img_subsmall);
+        img_sublarge=view.findViewById(R.id.img_sublarge);
+        relativ=view.findViewById(R.id.relativ);
     }
 }
 
@@ -120,7 +120,7 @@ private static class ItemViewHolder extends RecyclerView.ViewHolder {
 
         public LoadingViewHolder(View itemView) {
             super(itemView);
-            progressBar = (ProgressBar) itemView.findViewById(R.id.progress);
+            progressBar = itemView.findViewById(R.id.progress);
 
         }
     }

@@ -65,11 +65,11 @@ public class SubCategory_Adapter extends RecyclerView.Adapter<SubCategory_Adapte
         public RelativeLayout relativ;
         public ViewHolder(View view) {
             super(view);
-            txt_subid=(TextView)view.findViewById(R.id.txt_subid);
-            txt_subtitle=(TextView)view.findViewById(R.id.txt_subtitle);
-            img_subsmall=(ImageView) view.findViewById(R.id.img_subsmall);
-            img_sublarge=(TextView)view.findViewById(R.id.img_sublarge);
-            relativ=(RelativeLayout)view.findViewById(R.id.relativ);
+            txt_subid=view.findViewById(R.id.txt_subid);
+            txt_subtitle=view.findViewById(R.id.txt_subtitle);
+            img_subsmall=view.findViewById(R.id.img_subsmall);
+            img_sublarge=view.findViewById(R.id.img_sublarge);
+            relativ=view.findViewById(R.id.relativ);
         }
     }
 
