@@ -100,9 +100,9 @@ public class FirebaseMessageReceiver extends FirebaseMessagingService {
     }
 
     @Override
-    public void onNewToken(String s) {
-        Log.d("TAGV", "Refreshed token: " + s);
-        sendRegistrationToServer(s);
+    public void onNewToken(String token) {
+        Log.d("TAGV", "Refreshed token: " + token);
+        sendRegistrationToServer(token);
     }
 
     public void sendRegistrationToServer(final String token) {

@@ -14,13 +14,13 @@ public class GlobleFun {
         return connectivity.getActiveNetworkInfo() != null && connectivity.getActiveNetworkInfo().isConnected();
     }
 
-    public static void showAlert(Activity cnt) {
-        AlertDialog.Builder alertDiaBuilder = new AlertDialog.Builder(cnt);
+    public static void showAlert(Activity activity) {
+        AlertDialog.Builder alertDiaBuilder = new AlertDialog.Builder(activity);
         alertDiaBuilder.setTitle("No Network Connection");
         alertDiaBuilder.setMessage("Please turn on internet connection to continue").setNegativeButton("OK", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
-                cnt.finish();
+                activity.finish();
             }
         });
         AlertDialog alertDialog = alertDiaBuilder.create();
